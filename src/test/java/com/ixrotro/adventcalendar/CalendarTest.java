@@ -141,6 +141,18 @@ public class CalendarTest extends PluginTest {
     }
 
     @Test
+    public void aResetOfTheLastPlayerLastsThroughReload() throws Exception {
+        start();
+        final Player p = openCalendar("Alex");
+        click(p, 6);
+        // The first reload saves Alex's door to the file.
+        server.dispatchCommand(server.getConsoleSender(), "calendar reload");
+        server.dispatchCommand(server.getConsoleSender(), "calendar reset Alex");
+        server.dispatchCommand(server.getConsoleSender(), "calendar reload");
+        assertTrue(manager().getOpened(p).isEmpty());
+    }
+
+    @Test
     public void reloadRereadsTheConfigAndKeepsTheOpenedDoors() throws Exception {
         start();
         final Player p = openCalendar("Alex");

@@ -100,7 +100,6 @@ public class CalendarManager extends Manager {
     }
 
     public void saveOpened() {
-        if (opened.size() <= 0) return;
         final StringBuilder builder = new StringBuilder();
         // i counts the days written for the current player, and the i++ after each entry keeps it
         // above zero so the next entry starts with '&'. For example, A with {1, 3} and B with {2}

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import org.bukkit.Material;
+import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -122,7 +123,7 @@ public class CalendarTest extends PluginTest {
         final String content = new CompressedStringReader("doors.opened", OPENED).readFromFile();
         assertEquals(new HashSet<String>(Arrays.asList("Alex@1,3,12", "Bea@2")),
                 new HashSet<String>(Arrays.asList(content.split("&"))));
-        server = new org.bukkit.Server();
+        server = new Server();
         start();
         assertEquals(new HashSet<Integer>(Arrays.asList(1, 3, 12)), manager().getOpened(alex));
     }

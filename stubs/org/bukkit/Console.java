@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -43,8 +44,9 @@ public final class Console {
         case "click":
             final Player p = player(server, words[1]);
             if (p.getOpenInventory() == null) throw new IllegalArgumentException(p.getName() + " has no window open");
-            final boolean cancelled = server.click(p, Integer.parseInt(words[2]),
-                    words.length > 3 && words[3].equals("shift"), new ItemStack(Material.AIR, 0, (short) 0));
+            final String kind = words.length > 3 ? words[3] : "";
+            final boolean cancelled = server.click(p, Integer.parseInt(words[2]), kind.equals("shift") ? ClickType.SHIFT_LEFT
+                    : kind.equals("double") ? ClickType.DOUBLE_CLICK : ClickType.LEFT, new ItemStack(Material.AIR, 0, (short) 0));
             System.out.println("click " + (cancelled ? "cancelled" : "allowed"));
             return;
         case "close":

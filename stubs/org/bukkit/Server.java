@@ -14,6 +14,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
@@ -84,8 +85,8 @@ public class Server {
     }
 
     /** A click in the player's open window; returns whether it was cancelled. */
-    public boolean click(final Player p, final int rawSlot, final boolean shift, final ItemStack cursor) {
-        final InventoryClickEvent event = new InventoryClickEvent(p.getOpenInventory(), rawSlot, shift, cursor);
+    public boolean click(final Player p, final int rawSlot, final ClickType click, final ItemStack cursor) {
+        final InventoryClickEvent event = new InventoryClickEvent(p.getOpenInventory(), rawSlot, click, cursor);
         pluginManager.callEvent(event);
         return event.isCancelled();
     }

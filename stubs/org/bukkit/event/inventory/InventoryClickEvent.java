@@ -9,14 +9,14 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final int rawSlot;
-    private final boolean shiftClick;
+    private final ClickType click;
     private final ItemStack cursor;
     private boolean cancelled;
 
-    public InventoryClickEvent(final InventoryView view, final int rawSlot, final boolean shiftClick, final ItemStack cursor) {
+    public InventoryClickEvent(final InventoryView view, final int rawSlot, final ClickType click, final ItemStack cursor) {
         this.view = view;
         this.rawSlot = rawSlot;
-        this.shiftClick = shiftClick;
+        this.click = click;
         this.cursor = cursor;
     }
 
@@ -32,8 +32,12 @@ public class InventoryClickEvent extends Event {
         return rawSlot;
     }
 
+    public ClickType getClick() {
+        return click;
+    }
+
     public boolean isShiftClick() {
-        return shiftClick;
+        return click == ClickType.SHIFT_LEFT;
     }
 
     public ItemStack getCursor() {

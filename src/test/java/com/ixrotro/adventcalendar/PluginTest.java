@@ -18,6 +18,7 @@ import java.util.logging.Logger;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 
@@ -79,7 +80,7 @@ public abstract class PluginTest {
 
     /** A plain click in the player's open window; returns whether it was cancelled. */
     protected boolean click(final Player p, final int rawSlot) {
-        return server.click(p, rawSlot, false, new ItemStack(Material.AIR, 0, (short) 0));
+        return server.click(p, rawSlot, ClickType.LEFT, new ItemStack(Material.AIR, 0, (short) 0));
     }
 
     protected static String lastMessage(final Player p) {

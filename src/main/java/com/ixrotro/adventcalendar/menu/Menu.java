@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -189,10 +190,10 @@ public abstract class Menu implements Listener, Iterable<Layer> {
 			// own inventory. Negative values are clicks outside the window.
 			int slot = event.getRawSlot();
 
-			// A shift-click in the player inventory would move items into the menu, and a held
-			// cursor item would be placed into it. Both are cancelled without reaching a
-			// component.
-			if ((slot >= this.size && event.isShiftClick()) || (event.getCursor().getType() != Material.AIR && slot >= 0 && slot < this.size)) {
+			// A shift-click in the player inventory would move items into the menu, a double-click
+			// there would gather matching icons out of it, and a held cursor item would be placed
+			// into it. All are cancelled without reaching a component.
+			if ((slot >= this.size && (event.isShiftClick() || event.getClick() == ClickType.DOUBLE_CLICK)) || (event.getCursor().getType() != Material.AIR && slot >= 0 && slot < this.size)) {
 				event.setCancelled(true);
 			} else if (slot >= 0 && slot < this.size) {
 				// Every other click inside the menu is cancelled before dispatch, so the icon

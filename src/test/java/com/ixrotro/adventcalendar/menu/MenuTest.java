@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -93,9 +94,10 @@ public class MenuTest extends PluginTest {
 		assertEquals(2, window.getItem(0).getAmount());
 		this.click(p, 0);
 		assertEquals(Material.APPLE, window.getItem(0).getType());
-		assertTrue(this.server.click(p, 20, true, new ItemStack(Material.AIR, 0, (short) 0)));
+		assertTrue(this.server.click(p, 20, ClickType.SHIFT_LEFT, new ItemStack(Material.AIR, 0, (short) 0)));
+		assertTrue(this.server.click(p, 20, ClickType.DOUBLE_CLICK, new ItemStack(Material.APPLE, 1, (short) 0)));
 		assertFalse(this.click(p, 20));
-		assertTrue(this.server.click(p, 1, false, new ItemStack(Material.DIAMOND, 1, (short) 0)));
+		assertTrue(this.server.click(p, 1, ClickType.LEFT, new ItemStack(Material.DIAMOND, 1, (short) 0)));
 		assertEquals(1, this.clicked.size());
 		final MenuView view = menu.getView(p);
 		p.closeInventory();

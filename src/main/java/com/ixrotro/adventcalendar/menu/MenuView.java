@@ -286,11 +286,11 @@ public class MenuView implements Nameable {
 	 * @see Layer
 	 */
 	public void clearView() {
-		// Each deactivateLayer call removes the entry at index 0, and the i--, i++ pair leaves i
-		// at 0, so every pass takes the new first entry until the list is empty. It throws if an
-		// active name is no longer registered in the menu.
-		for (int i = 0; i < this.activeLayers.size(); i--, i++)
-			this.deactivateLayer(this.activeLayers.get(i));
+		// Each deactivateLayer call removes the first entry, so every pass takes the new first
+		// entry until the list is empty. It throws if an active name is no longer registered in
+		// the menu.
+		while (!this.activeLayers.isEmpty())
+			this.deactivateLayer(this.activeLayers.get(0));
 	}
 
 	/**

@@ -188,7 +188,7 @@ public class CalendarManager extends Manager {
                 if (size <= 0) return;
                 // The list [2, 4, 5] is shown as gold numbers separated by gray commas, without
                 // brackets.
-                p.sendMessage("§2§l[§bAdvent§aCalendar§2§l] §r§bYou can open the following door" + (size > 1 ? "s" : "")
+                p.sendMessage(AdventCalendar.PREFIX + "§bYou can open the following door" + (size > 1 ? "s" : "")
                         + " today: §6" + openable.toString().replace("[", "").replace("]", "").replace(", ", "§7, §6")
                         + "§8 (§c/calendar open§8)");
             }

@@ -37,11 +37,11 @@ public class CalendarDoor {
      * below 1 is rejected.
      */
     public static CalendarDoor fromConfig(final Configuration config, final int day) throws Exception {
-        final String index = "Door_" + day + ".";
+        final String path = "Door_" + day + ".";
         // A missing section throws, and the manager then skips this day.
-        if (config.getConfigurationSection(index) == null) throw new IllegalArgumentException(
+        if (config.getConfigurationSection(path) == null) throw new IllegalArgumentException(
                 "This door hasn't been setup in the config");
-        final String itemsString = config.getString(index + "Items");
+        final String itemsString = config.getString(path + "Items");
         final List<ItemStack> items = new ArrayList<ItemStack>();
         String idString, amountString, dataString;
         Material material;
@@ -82,13 +82,13 @@ public class CalendarDoor {
         }
         // getInt returns 0 when the key is absent, so Levels is optional, but a negative value is
         // rejected.
-        final int levels = config.getInt(index + "Levels");
+        final int levels = config.getInt(path + "Levels");
         if (levels < 0) throw new Exception("Invalid level amount '" + levels + "' detected");
-        final String commandIndex = index + "Command_Settings.";
-        final boolean commandsEnabled = config.getBoolean(commandIndex + "Enabled");
+        final String commandPath = path + "Command_Settings.";
+        final boolean commandsEnabled = config.getBoolean(commandPath + "Enabled");
         final List<String> commands = new ArrayList<String>();
         if (commandsEnabled) {
-            final String commandsString = config.getString(commandIndex + "Commands");
+            final String commandsString = config.getString(commandPath + "Commands");
             // Color codes are translated once at load. The <player> and <day> placeholders are
             // filled in each time the door is opened.
             for (final String command : commandsString.split(";")) {

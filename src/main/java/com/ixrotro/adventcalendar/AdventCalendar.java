@@ -13,13 +13,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class AdventCalendar extends JavaPlugin {
     public static final String PREFIX = "§2§l[§bAdvent§aCalendar§2§l] §r";
 
-    public Logger l;
+    public Logger logger;
 
     private CalendarManager calendarManager;
 
     @Override
     public void onEnable() {
-        l = getLogger();
+        logger = getLogger();
         calendarManager = new CalendarManager(this);
         calendarManager.initialize();
     }

@@ -69,12 +69,12 @@ public class CalendarManager extends Manager {
                 final CalendarDoor door = CalendarDoor.fromConfig(config, i);
                 doors.add(door);
             } catch (final Exception e) {
-                plugin.l.warning("Failed to load door " + i + "! Reason: " + e.getMessage());
+                plugin.logger.warning("Failed to load door " + i + "! Reason: " + e.getMessage());
             }
         }
         doors = Collections.unmodifiableList(doors);
         final int amount = doors.size();
-        plugin.l.info(amount + " door" + (amount == 1 ? "" : "s") + " loaded.");
+        plugin.logger.info(amount + " door" + (amount == 1 ? "" : "s") + " loaded.");
     }
 
     public void loadOpened() {
@@ -95,7 +95,7 @@ public class CalendarManager extends Manager {
                 opened.put(entryParts[0], openedDoors);
             }
         } catch (final Exception e) {
-            plugin.l.warning("Failed to load opened doors from file!");
+            plugin.logger.warning("Failed to load opened doors from file!");
         }
     }
 
@@ -118,7 +118,7 @@ public class CalendarManager extends Manager {
             i++;
         }
         if (!new CompressedStringReader("doors.opened", "plugins/AdventCalendar/").saveToFile(builder
-                .toString())) plugin.l.warning("Failed to save opened doors to file!");
+                .toString())) plugin.logger.warning("Failed to save opened doors to file!");
     }
 
     public CalendarDoor getDoor(final int day) {
